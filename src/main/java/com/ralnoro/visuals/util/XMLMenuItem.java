@@ -1,0 +1,31 @@
+package com.ralnoro.visuals.util;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.Action;
+
+/**
+ * XMLMenuItem is a menu item built from the XML file, found by its itemid.
+ */
+public interface XMLMenuItem
+{
+	public String getItemId();
+	public void setItemId( String id );
+	public void setText( String text );
+	public void setCommand( String command );
+	public void setHelp( String help );
+	public String getIconTag();
+	public void setIconTag( String tag );
+	public void setMnemonicTag( String tag );
+	public void setAcceleratorTag( String tag );
+	public void setTransDesc( String desc );
+	public boolean getState();
+	public void setState( boolean state );
+	public boolean getEnabled();
+	public void setEnabled( boolean enabled );
+	public boolean isVisible();
+	public void setVisible( boolean visible );
+	public void addActionListener( ActionListener listener );
+	public void removeActionListener( ActionListener listener );
+	public void setAction( Action action );
+}
