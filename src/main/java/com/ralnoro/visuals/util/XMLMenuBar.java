@@ -314,7 +314,7 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 			XMLMenu menu = (XMLMenu)victor.get(i);
 			if (menu.getItemId() != null)
 				if (menu.getItemId().equals(itemid)) {
-					remove(menu);
+					if (menu.getParent() != null) menu.getParent().remove(menu);
 					itemFound = true;
 				}
 		}
@@ -323,7 +323,7 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(itemid)) {
-					remove((Component)menuItem);
+					if (((Component)menuItem).getParent() != null) ((Component)menuItem).getParent().remove((Component)menuItem);
 					itemFound = true;
 				}
 		}

@@ -431,6 +431,7 @@ public class XMLMenuFactory
         Component[] c = menu.getMenuComponents();
         for (int k = 0; k < c.length; k++)
         {
+          if (!(c[k] instanceof javax.swing.AbstractButton)) continue;
           javax.swing.AbstractButton m = (javax.swing.AbstractButton)c[k];
           if ( m.getIcon() == null )
           {
@@ -1000,6 +1001,7 @@ public class XMLMenuFactory
     for (int j = 0; j < this.menuList.size(); j++)
     {
       XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
         XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
@@ -1043,6 +1045,7 @@ public class XMLMenuFactory
     for (int j = 0; j < this.menuList.size(); j++)
     {
       XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
         XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
@@ -1190,6 +1193,7 @@ public class XMLMenuFactory
     {
       // this for loop spans the current menu's dynamic tags and its submenus
       XMLMenu xmlmenu = (XMLMenu)this.menuList.get(i);
+      index = 0;
       for ( int k = 0; k < xmlmenu.getDynamicMenuItemList().size(); k++ )
       {
         // this third for loop only finds the current menu's dynamic tags

@@ -174,6 +174,44 @@ public class XMLMenuBarTest
 	}
 
 	@Test
+	public void removesNestedItemsAndSubmenusById()
+	{
+		bar.remove( "open" );
+		bar.remove( "size" );
+		assertEquals( "Wrap - Exit", texts( file ) );
+		try {
+			bar.remove( "nope" );
+			fail();
+		} catch( XMLVisualRuntimeException e ) {
+			assertEquals( "Item nope not found.", e.getMessage() );
+		}
+	}
+
+	@Test
+	public void mixedStyleGivesBlanksOnlyInMenusWithIcons() throws XMLVisualException
+	{
+		XMLMenuBar mixed = new XMLMenuBar( "xml/mixed.xml", "", "", XMLMenuBar.MIXED );
+		JMenu edit = mixed.getMenu( 0 );
+		assertEquals( "Cut Copy -", texts( edit ) );
+		assertEquals( 16, ((JMenuItem)edit.getMenuComponent( 1 )).getIcon().getIconWidth() );
+		assertEquals( null, ((JMenuItem)mixed.getMenu( 1 ).getMenuComponent( 0 )).getIcon() );
+	}
+
+	@Test
+	public void dynamicSlotsInTwoMenus() throws XMLVisualException
+	{
+		XMLMenuBar two = new XMLMenuBar( "xml/twoslots.xml", "xml/", "" );
+		two.addDynamicMenuItem( "recent", new JMenuItem( "r1" ) );
+		two.addDynamicMenuItem( "recent", new JMenuItem( "r2" ) );
+		two.addDynamicMenuItem( "plugins", new JMenuItem( "p1" ) );
+		two.addDynamicMenuItem( "plugins", new JMenuItem( "p0" ), 0 );
+		two.addDynamicMenuItem( "plugins", "recent.xml" );
+		two.addDynamicMenu( "plugins", "toolsmenu.xml" );
+		assertEquals( "Open r1 r2 Exit", texts( two.getMenu( 0 ) ) );
+		assertEquals( "Opts One Two p0 p1 Tools", texts( two.getMenu( 1 ) ) );
+	}
+
+	@Test
 	public void unknownDynamicIdThrows()
 	{
 		try {
