@@ -1284,7 +1284,7 @@ public class XMLMenuFactory
         // search the components of this dynamic menu for the given one
         for (int h = d.getIndex(); h > 0; h--)
         {
-          JComponent jc = m.getMenu(d.getPosition() + index + h - 1);
+          JComponent jc = (JComponent)m.getMenuComponentByIndex(d.getPosition() + index + h - 1);
           if ( jc.equals(component) )
           {
             // remove references to both the XML cache and the main Vector
@@ -1320,7 +1320,7 @@ public class XMLMenuFactory
         // search the components of this dynamic menu for the given one
         for (int h = d.getIndex(); h > 0; h--)
         {
-          JComponent jc = m.getMenu(d.getPosition() + index + h - 1);
+          JComponent jc = (JComponent)m.getMenuComponentByIndex(d.getPosition() + index + h - 1);
           if ( jc.equals(component) )
           {
             return h -1;

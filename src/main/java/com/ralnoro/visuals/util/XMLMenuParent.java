@@ -19,6 +19,5 @@ public interface XMLMenuParent
 	public int getComponentCount();
 	public Component add( Component component, int pos );
 	public void remove( int pos );
-	public JMenu getMenu( int pos );
 	public Component getMenuComponentByIndex( int pos );
 }

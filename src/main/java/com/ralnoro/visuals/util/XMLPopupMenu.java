@@ -672,7 +672,7 @@ public class XMLPopupMenu extends JPopupMenu implements
 	{
 		try
 		{
-			menuFactory.removeDynamicMenuItem(dynamicId, component);
+			menuFactory.removeDynamicMenu(this, dynamicId, component);
 		}
 		catch (Exception e)
 		{
@@ -686,7 +686,8 @@ public class XMLPopupMenu extends JPopupMenu implements
 	public int getDynamicMenuItemPos(String dynamicId,
 		JComponent menuItem)
 	{
-		return menuFactory.getDynamicMenuItemPos(dynamicId, menuItem);
+		int pos = menuFactory.getDynamicMenuPos(this, dynamicId, menuItem);
+		return (pos != -1) ? pos : menuFactory.getDynamicMenuItemPos(dynamicId, menuItem);
 	}
 
 	/**

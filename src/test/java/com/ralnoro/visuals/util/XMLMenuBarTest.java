@@ -38,8 +38,13 @@ public class XMLMenuBarTest
 	/** the texts of a menu's components, "-" for a separator */
 	static String texts( JMenu menu )
 	{
+		return texts( menu.getMenuComponents() );
+	}
+
+	static String texts( Component[] components )
+	{
 		StringBuilder s = new StringBuilder();
-		for( Component c : menu.getMenuComponents() )
+		for( Component c : components )
 			s.append( s.length() == 0 ? "" : " " ).append( c instanceof JSeparator ? "-" : ((JMenuItem)c).getText() );
 		return s.toString();
 	}
