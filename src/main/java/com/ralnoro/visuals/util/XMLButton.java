@@ -147,11 +147,11 @@ public class XMLButton extends JButton implements MouseListener, XMLToolItem {
   }  	
   
   public boolean getState(){
-    return getState();
+    return super.isSelected();
   }
   
   public void setState(boolean state){
-    setState(state);
+    super.setSelected(state);
   }
    
   public boolean getEnabled(){
