@@ -178,7 +178,7 @@ public class XMLToolFactory {
                      if (accessibledesc == null) accessibledesc = help;
                      XMLToolItem btn = null;
                      AbstractButton btnB = null;
-                     ImageIcon ic = loadIcon(icon);
+                     ImageIcon ic = (icon != null) ? loadIcon(icon) : null;
 
                      if ((radiogroup == null) && !toggleButton) {
                         XMLButton b = new XMLButton(command, help, tip, itemId, ic);

@@ -2,6 +2,7 @@ package com.ralnoro.visuals.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -46,6 +47,7 @@ public class XMLToolBarTest
 		XMLButton fresh = (XMLButton)bar.getComponent( 0 );
 		assertEquals( "New file", fresh.getToolTipText() );
 		assertEquals( "round", fresh.getXMLTag( "shape" ) );
+		assertNull( fresh.getIcon() );	// a text-only item gets no broken icon
 		assertTrue( ((XMLRadioButtonToolItem)bar.getComponent( 2 )).isSelected() );
 		assertTrue( ((XMLRadioButtonToolItem)bar.getComponent( 3 )).isSelected() );
 		assertFalse( ((XMLRadioButtonToolItem)bar.getComponent( 4 )).isSelected() );
