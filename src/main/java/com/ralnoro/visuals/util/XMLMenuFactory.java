@@ -1034,7 +1034,7 @@ public class XMLMenuFactory
           }
           else
           {
-            mp.add(menuItem, d.getPosition() + index);
+            mp.add(menuItem, d.getPosition() + index + d.getIndex());
           }
           d.setIndex(d.getIndex() + 1);
           return;
@@ -1057,7 +1057,7 @@ public class XMLMenuFactory
           }
           else
           {
-            m.add(menuItem, d.getPosition() + index);
+            m.add(menuItem, d.getPosition() + index + d.getIndex());
           }
           d.setIndex(d.getIndex() + 1);
           return;
@@ -1231,7 +1231,7 @@ public class XMLMenuFactory
         }
         else
         {
-          m.add(menuItem, d.getPosition() + index);
+          m.add(menuItem, d.getPosition() + index + d.getIndex());
         }
         d.setIndex(d.getIndex() + 1);
         return;

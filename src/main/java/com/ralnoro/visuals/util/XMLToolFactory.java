@@ -407,7 +407,7 @@ public class XMLToolFactory {
                if (pos < dynamicItem.getIndex()) {
                   toolBar.add(toolItem,dynamicItem.getPosition()+index+pos);
                } else {
-                  toolBar.add(toolItem,dynamicItem.getPosition()+index);
+                  toolBar.add(toolItem,dynamicItem.getPosition()+index+dynamicItem.getIndex());
                }
                dynamicItem.setIndex(dynamicItem.getIndex()+1);
                return;

@@ -148,12 +148,13 @@ public class XMLMenuBarTest
 		bar.addDynamicMenuItem( "recent", last );
 		JMenuItem first = new JMenuItem( "First" );
 		bar.addDynamicMenuItem( "recent", first, 0 );
-		assertEquals( "Open Wrap - Size First One Two Last Exit", texts( file ) );
+		bar.addDynamicMenuItem( "recent", new JMenuItem( "End" ), 9 );
+		assertEquals( "Open Wrap - Size First One Two Last End Exit", texts( file ) );
 		assertEquals( 0, bar.getDynamicMenuItemPos( "recent", first ) );
 		assertEquals( 3, bar.getDynamicMenuItemPos( "recent", last ) );
 
 		bar.removeDynamicMenuItem( "recent", last );
-		assertEquals( "Open Wrap - Size First One Two Exit", texts( file ) );
+		assertEquals( "Open Wrap - Size First One Two End Exit", texts( file ) );
 		assertEquals( -1, bar.getDynamicMenuItemPos( "recent", last ) );
 		bar.removeDynamicMenuItem( "recent" );
 		assertEquals( "Open Wrap - Size Exit", texts( file ) );
@@ -167,13 +168,14 @@ public class XMLMenuBarTest
 		bar.addDynamicMenu( "bardyn", "toolsmenu.xml" );
 		JMenu window = new JMenu( "Window" );
 		bar.addDynamicMenu( "bardyn", window, 0 );
-		assertEquals( "File Help Window Edit Tools", menuTexts( bar ) );
+		bar.addDynamicMenu( "bardyn", new JMenu( "Last" ), 3 );
+		assertEquals( "File Help Window Edit Tools Last", menuTexts( bar ) );
 		assertEquals( 0, bar.getDynamicMenuPos( "bardyn", window ) );
 		assertEquals( 1, bar.getDynamicMenuPos( "bardyn", edit ) );
 		assertEquals( 1, bar.getMenusById( "tools" ).size() );
 
 		bar.removeDynamicMenu( "bardyn", edit );
-		assertEquals( "File Help Window Tools", menuTexts( bar ) );
+		assertEquals( "File Help Window Tools Last", menuTexts( bar ) );
 		bar.removeDynamicMenu( "bardyn" );
 		assertEquals( "File Help", menuTexts( bar ) );
 	}

@@ -65,6 +65,8 @@ public class XMLPopupMenuTest
 		popup.removeDynamicMenu( "pdyn", sub );
 		assertEquals( "Copy More One Two Close", texts( popup.getComponents() ) );
 
+		popup.addDynamicMenuItem( "pdyn", new JMenuItem( "End" ), 5 );
+		assertEquals( "Copy More One Two End Close", texts( popup.getComponents() ) );
 		popup.removeDynamicMenuItem( "pdyn" );
 		assertEquals( "Copy More Close", texts( popup.getComponents() ) );
 

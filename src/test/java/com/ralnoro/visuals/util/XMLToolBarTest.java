@@ -112,12 +112,13 @@ public class XMLToolBarTest
 		bar.addDynamicTool( "tdyn", "tooldyn.xml" );
 		JButton first = new JButton( "First" );
 		bar.addDynamicTool( "tdyn", first, 0 );
-		assertEquals( "New | Bold Left Right First D1 D2 Save", texts( bar ) );
+		bar.addDynamicTool( "tdyn", new JButton( "Last" ), 3 );
+		assertEquals( "New | Bold Left Right First D1 D2 Last Save", texts( bar ) );
 		assertEquals( 0, bar.getDynamicToolPos( "tdyn", first ) );
 		assertEquals( 8, bar.getToolItems().size() );
 
 		bar.removeDynamicTool( "tdyn", first );
-		assertEquals( "New | Bold Left Right D1 D2 Save", texts( bar ) );
+		assertEquals( "New | Bold Left Right D1 D2 Last Save", texts( bar ) );
 		bar.removeDynamicTool( "tdyn" );
 		assertEquals( "New | Bold Left Right Save", texts( bar ) );
 		assertEquals( 6, bar.getToolItems().size() );
