@@ -148,7 +148,7 @@ public class XMLMenuFactory
               dyn = dyn.trim();
               for ( int k = 0; k < rootMenu.getDynamicMenuList().size(); k++ )
               {
-                XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)rootMenu.getDynamicMenuList().get(k);
+                XMLDynamicItem d = (XMLDynamicItem)rootMenu.getDynamicMenuList().get(k);
                 if ( d.getDynamicId().equalsIgnoreCase(dyn) )
                 {
                   found = true;
@@ -383,7 +383,7 @@ public class XMLMenuFactory
           XMLMenu xmlmenu = (XMLMenu)menuList.get(i);
           for ( int k = 0; k < xmlmenu.getDynamicMenuItemList().size(); k++ )
           {
-            XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)xmlmenu.getDynamicMenuItemList().get(k);
+            XMLDynamicItem d = (XMLDynamicItem)xmlmenu.getDynamicMenuItemList().get(k);
             if ( d.getDynamicId().equalsIgnoreCase(dyn) )
             {
               found = true;
@@ -395,7 +395,7 @@ public class XMLMenuFactory
         {
           for ( int k = 0; k < menu.getDynamicMenuItemList().size(); k++ )
           {
-            XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)menu.getDynamicMenuItemList().get(k);
+            XMLDynamicItem d = (XMLDynamicItem)menu.getDynamicMenuItemList().get(k);
             if ( d.getDynamicId().equalsIgnoreCase(dyn) )
             {
               found = true;
@@ -949,7 +949,7 @@ public class XMLMenuFactory
     {
       for (int i = 0; i < mp.getDynamicMenuList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)mp.getDynamicMenuList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)mp.getDynamicMenuList().get(i);
         index += d.getIndex();
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
@@ -962,11 +962,11 @@ public class XMLMenuFactory
     }
     for (int j = 0; j < this.menuList.size(); j++)
     {
-      XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      XMLMenu m = (XMLMenu)this.menuList.get(j);
       index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuItemList().get(i);
         index += d.getIndex();
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
@@ -988,7 +988,7 @@ public class XMLMenuFactory
     {
       for (int i = 0; i < mp.getDynamicMenuList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)mp.getDynamicMenuList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)mp.getDynamicMenuList().get(i);
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
           mp.add(menuItem, d.getPosition() + index);
@@ -1000,11 +1000,11 @@ public class XMLMenuFactory
     }
     for (int j = 0; j < this.menuList.size(); j++)
     {
-      XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      XMLMenu m = (XMLMenu)this.menuList.get(j);
       index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuItemList().get(i);
         index += d.getIndex();
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
@@ -1025,7 +1025,7 @@ public class XMLMenuFactory
     {
       for (int i = 0; i < mp.getDynamicMenuList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)mp.getDynamicMenuList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)mp.getDynamicMenuList().get(i);
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
           if ( pos <= d.getIndex() )
@@ -1044,11 +1044,11 @@ public class XMLMenuFactory
     }
     for (int j = 0; j < this.menuList.size(); j++)
     {
-      XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      XMLMenu m = (XMLMenu)this.menuList.get(j);
       index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuItemList().get(i);
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
           if ( pos <= d.getIndex() )
@@ -1072,11 +1072,11 @@ public class XMLMenuFactory
   {
     for (int j = 0; j < this.menuList.size(); j++)
     {
-      XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      XMLMenu m = (XMLMenu)this.menuList.get(j);
       int index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuItemList().get(i);
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
           // work our way down the list of components for a dynamic menu so that
@@ -1099,11 +1099,11 @@ public class XMLMenuFactory
   {
     for (int j = 0; j < this.menuList.size(); j++)
     {
-      XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      XMLMenu m = (XMLMenu)this.menuList.get(j);
       int index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuItemList().get(i);
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
           // search the components of this dynamic menu for the given one
@@ -1130,11 +1130,11 @@ public class XMLMenuFactory
   {
     for (int j = 0; j < this.menuList.size(); j++)
     {
-      XMLMenu m = (XMLMenu)(XMLMenu)this.menuList.get(j);
+      XMLMenu m = (XMLMenu)this.menuList.get(j);
       int index = 0;
       for (int i = 0; i < m.getDynamicMenuItemList().size(); i++)
       {
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuItemList().get(i);
+        XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuItemList().get(i);
         if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
         {
           // search the components of this dynamic menu for the given one
@@ -1158,7 +1158,7 @@ public class XMLMenuFactory
     int index = 0;
     for (int i = 0; i < m.getDynamicMenuList().size(); i++)
     {
-      XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuList().get(i);
+      XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuList().get(i);
       index += d.getIndex();
       if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
       {
@@ -1176,7 +1176,7 @@ public class XMLMenuFactory
     for (int i = 0; i < m.getDynamicMenuList().size(); i++)
     {
       // this first for loop only finds the current menu's dynamic tags
-      XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuList().get(i);
+      XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuList().get(i);
       // total up the index in the parents array of dynamic menus plus this one to allow for nested dynamic menus for a given menu bar.
       index += d.getIndex();
       if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
@@ -1197,7 +1197,7 @@ public class XMLMenuFactory
       for ( int k = 0; k < xmlmenu.getDynamicMenuItemList().size(); k++ )
       {
         // this third for loop only finds the current menu's dynamic tags
-        XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)xmlmenu.getDynamicMenuItemList().get(k);
+        XMLDynamicItem d = (XMLDynamicItem)xmlmenu.getDynamicMenuItemList().get(k);
         // total up the index in the parents array of dynamic menus plus this one to allow for nested dynamic menus for a given menu bar.
         index += d.getIndex();
         if ( d.getDynamicId().equalsIgnoreCase(dynamicId) )
@@ -1222,7 +1222,7 @@ public class XMLMenuFactory
     int index = 0;
     for (int i = 0; i < m.getDynamicMenuList().size(); i++)
     {
-      XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuList().get(i);
+      XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuList().get(i);
       if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
       {
         if ( pos < d.getIndex() )
@@ -1246,7 +1246,7 @@ public class XMLMenuFactory
     int index = 0;
     for (int i = 0; i < m.getDynamicMenuList().size(); i++)
     {
-      XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuList().get(i);
+      XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuList().get(i);
       if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
       {
         // work our way down the list of components for a dynamic menu so that
@@ -1278,7 +1278,7 @@ public class XMLMenuFactory
     int index = 0;
     for (int i = 0; i < m.getDynamicMenuList().size(); i++)
     {
-      XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuList().get(i);
+      XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuList().get(i);
       if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
       {
         // search the components of this dynamic menu for the given one
@@ -1314,7 +1314,7 @@ public class XMLMenuFactory
     int index = 0;
     for (int i = 0; i < m.getDynamicMenuList().size(); i++)
     {
-      XMLDynamicItem d = (XMLDynamicItem)(XMLDynamicItem)m.getDynamicMenuList().get(i);
+      XMLDynamicItem d = (XMLDynamicItem)m.getDynamicMenuList().get(i);
       if (dynamicId.equalsIgnoreCase(d.getDynamicId()))
       {
         // search the components of this dynamic menu for the given one

@@ -237,7 +237,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 		XMLToolItem   toolItem;
 		ArrayList     victor;
 
-    victor = (ArrayList)toolFactory.getToolList();
+    victor = toolFactory.getToolList();
 		for (int i=0; i < victor.size(); i++) {
 			toolItem = (XMLToolItem)victor.get(i);
 			if (toolItem.getItemId() != null)
@@ -305,7 +305,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 		boolean		  itemFound = false;
 		XMLToolItem   toolItem;
 
-    victor = (ArrayList)toolFactory.getToolList();
+    victor = toolFactory.getToolList();
 
 		for (int i=0; i < victor.size(); i++) {
 			toolItem = (XMLToolItem)victor.get(i);
@@ -331,7 +331,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 		ArrayList 	  victor;
 		boolean		  itemFound = false;
 
-    victor = (ArrayList)toolFactory.getToolList();
+    victor = toolFactory.getToolList();
 		if (victor == null ) return;
 		for (int i=0; i < victor.size(); i++) {
 			btn = (XMLToolItem)victor.get(i);
@@ -358,7 +358,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 		ArrayList 	  victor;
 		boolean		  itemFound = false;
 
-    victor = (ArrayList)toolFactory.getToolList();
+    victor = toolFactory.getToolList();
 
 		if (victor == null ) return;
 
@@ -388,7 +388,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 		ArrayList 	  victor;
 		boolean		  itemFound = false;
 
-    victor = (ArrayList)toolFactory.getToolList();
+    victor = toolFactory.getToolList();
 		if (victor == null ) return;
 		for (int i=0; i < victor.size(); i++) {
 			btn = (XMLToolItem)victor.get(i);
@@ -409,7 +409,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	 *	@return		ArrayList	Array of XMLToolItem's.
 	 */
 	public ArrayList getToolItems() {
-  	return (ArrayList)toolFactory.getToolList();
+  	return toolFactory.getToolList();
 	}
 
 	/**
@@ -423,7 +423,7 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 		ArrayList     victor;
 		ArrayList 		toolItems = new ArrayList();
 
-    victor = (ArrayList)toolFactory.getToolList();
+    victor = toolFactory.getToolList();
 
 		for (int i=0; i < victor.size(); i++) {
 			toolItem = (XMLToolItem)victor.get(i);
