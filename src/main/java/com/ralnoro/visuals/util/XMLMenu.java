@@ -61,7 +61,7 @@ public class XMLMenu extends JMenu implements XMLMenuParent {
    * @see com.ralnoro.visuals.util.XMLMenuParent#getMenuStyle()
    */
   public int getMenuStyle() {
-    return -1;
+    return XMLMenuBar.INHERIT;
   }
   
   public void addDynamicMenuItem(String dynamcMenuId, Component component, int itemIndex) throws XMLVisualRuntimeException {

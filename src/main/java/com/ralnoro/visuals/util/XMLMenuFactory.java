@@ -83,7 +83,7 @@ public class XMLMenuFactory
     // if it does not have, a style assume that it will share it's parents style.
     int oldstyle = style;
     style = parent.getMenuStyle();
-    if (style == -1 )
+    if (style == XMLMenuBar.INHERIT )
     {
       style = oldstyle;
     }
@@ -252,7 +252,7 @@ public class XMLMenuFactory
         // For string tags we need to remove leading and trailing whitespace and carriage returns
         icon = icon.trim();
         ImageIcon ic = this.loadIcon(icon);
-        if (style != 2)
+        if (style != XMLMenuBar.NOIMAGES)
         {
           menu.setIcon(ic);
         }
@@ -298,7 +298,7 @@ public class XMLMenuFactory
         Component item = HandleMenuItem(menuItemNode, groupList);
         if (item != null)
         {
-          if (style == 3)
+          if (style == XMLMenuBar.MIXED)
           {
             XMLMenuItem mi = (XMLMenuItem) item;
             if ( mi.getIconTag() == null )
@@ -426,7 +426,7 @@ public class XMLMenuFactory
     }
     if ((text != null) && (transdesc != null))
     {
-      if ( (style == 3) && (menuMissingIcons) && (menuHasIcons))
+      if ( (style == XMLMenuBar.MIXED) && (menuMissingIcons) && (menuHasIcons))
       {
         Component[] c = menu.getMenuComponents();
         for (int k = 0; k < c.length; k++)
@@ -463,7 +463,7 @@ public class XMLMenuFactory
           aCtxt.setAccessibleDescription(accessibledesc);
         }
       }
-      if ((isSubmenu == true) && (icon == null) && (style == 0))
+      if ((isSubmenu == true) && (icon == null) && (style == XMLMenuBar.BLANKS))
       {
         menu.setIcon(blankIcon);
       }
@@ -821,7 +821,7 @@ public class XMLMenuFactory
       }
       if ( icon == null )
       {
-        if (style == 0)
+        if (style == XMLMenuBar.BLANKS)
         {
           menuItemB.setIcon(blankIcon);
         }
@@ -829,7 +829,7 @@ public class XMLMenuFactory
       else
       {
         ImageIcon ic = this.loadIcon(icon);
-        if (style != 2)
+        if (style != XMLMenuBar.NOIMAGES)
         {
           menuItemB.setIcon(ic);
         }
@@ -1206,7 +1206,7 @@ public class XMLMenuFactory
           this.parseMenuStream(this.xmlLocator.getResource(xmlStream), newMenu, true);
           xmlmenu.add(newMenu, d.getPosition() + index);
           d.setIndex(d.getIndex() + 1);
-          if (this.style == 0)
+          if (this.style == XMLMenuBar.BLANKS)
           {
             newMenu.setIcon(this.blankIcon);
           }

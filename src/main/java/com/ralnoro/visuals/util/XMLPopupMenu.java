@@ -33,7 +33,7 @@ public class XMLPopupMenu extends JPopupMenu implements
 		new ArrayList();
 	
 	// defines the style of the popup
-	int popupStyle = 0;
+	int popupStyle = XMLMenuBar.BLANKS;
 
 
 	/**
@@ -130,8 +130,8 @@ public class XMLPopupMenu extends JPopupMenu implements
 	 * @param xmlFile: xml file name including path
 	 * @param xmlPath: parent path of resources
 	 * @param defResourcePath: parent path of images
-	 * @param style: Menu style is one of XMLMenuParent.TEXT_ONLY_MENU or
-	 * XMLMenuParent.IMAGE_AND_TEXT_MENU.
+	 * @param style: Menu style is one of XMLMenuBar.BLANKS, NOBLANKS,
+	 * NOIMAGES or MIXED.
 	 * @see addCommandListener
 	 */
 	public XMLPopupMenu( String xmlFile, 
@@ -165,8 +165,8 @@ public class XMLPopupMenu extends JPopupMenu implements
 	 * @param xmlFile: xml file name including path
 	 * @param xmlLocator: locating the xml resources
 	 * @param resourceLocator: locating other resources
-	 * @param style: Menu style is one of XMLMenuParent.TEXT_ONLY_MENU or
-	 * XMLMenuParent.IMAGE_AND_TEXT_MENU.
+	 * @param style: Menu style is one of XMLMenuBar.BLANKS, NOBLANKS,
+	 * NOIMAGES or MIXED.
 	 * @see addCommandListener
 	 */
 	public XMLPopupMenu( String xmlFile, 
@@ -200,8 +200,8 @@ public class XMLPopupMenu extends JPopupMenu implements
 	 * @param xmlStream: xml URL object
 	 * @param xmlLocator: locating the xml resources
 	 * @param resourceLocator: locating other resources
-	 * @param style: Menu style is one of XMLMenuParent.TEXT_ONLY_MENU or
-	 * XMLMenuParent.IMAGE_AND_TEXT_MENU.
+	 * @param style: Menu style is one of XMLMenuBar.BLANKS, NOBLANKS,
+	 * NOIMAGES or MIXED.
 	 * @see addCommandListener
 	 */
 	public XMLPopupMenu( URL xmlStream, 
@@ -910,11 +910,11 @@ public class XMLPopupMenu extends JPopupMenu implements
 	/** XMLMenuParent interface: */
 	/**
 	 * Return an integer that specifies how this menu should be displayed.
-	 * Return one of XMLMenuParent.TEXT_ONLY_MENU or 
-	 * XMLMenuParent.IMAGE_AND_TEXT_MENU.
+	 * Return one of XMLMenuBar.BLANKS, NOBLANKS, 
+	 * NOIMAGES or MIXED.
 	 *
-	 * @return one of XMLMenuParent.TEXT_ONLY_MENU or 
-	 * XMLMenuParent.IMAGE_AND_TEXT_MENU.
+	 * @return one of XMLMenuBar.BLANKS, NOBLANKS, 
+	 * NOIMAGES or MIXED.
 	 */
 	public int getMenuStyle()
 	{

@@ -16,7 +16,7 @@ public class XMLToolSeparator extends JToolBar.Separator implements XMLToolItem 
 
    public XMLToolSeparator(String id, int style) {
       itemId = id;
-      if (style == 1) {
+      if (style == XMLToolBar.FLAT) {
          add(Box.createHorizontalStrut(2));
          JSeparator sep = new JSeparator(SwingConstants.VERTICAL);
          sep.setMaximumSize(new Dimension(2, 200));

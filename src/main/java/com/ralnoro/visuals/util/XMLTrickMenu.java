@@ -79,7 +79,7 @@ public class XMLTrickMenu extends XMLMenu implements XMLMenuParent {
    }
 
    public int getMenuStyle() {
-      return -1;
+      return XMLMenuBar.INHERIT;
    }
 
    public Component getMenuComponentByIndex(int index) {
