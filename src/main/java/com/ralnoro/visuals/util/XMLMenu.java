@@ -64,7 +64,7 @@ public class XMLMenu extends JMenu implements XMLMenuParent {
     return XMLMenuBar.INHERIT;
   }
   
-  public void addDynamicMenuItem(String dynamcMenuId, Component component, int itemIndex) throws XMLVisualRuntimeException {
+  public void addDynamicMenuItem(String dynamicMenuId, Component component, int itemIndex) throws XMLVisualRuntimeException {
     
   }
   

@@ -217,9 +217,9 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 	 * Throws an exception if itemid not found */
 	public boolean getSelectedItemsState(String itemid) throws XMLVisualRuntimeException {
 		//find the first item with this id and return its state
-		ArrayList victor = menuFactory.getMenuButtonList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
+		ArrayList menuItemList = menuFactory.getMenuButtonList();
+		for (int i=0;i<menuItemList.size();i++) {
+			XMLMenuItem menuItem = (XMLMenuItem)menuItemList.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(itemid)) {
 					return menuItem.getState();
@@ -233,9 +233,9 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 	public void setSelectedItemsState(String itemid, boolean flag) throws XMLVisualRuntimeException {
 		//traverse tree to find all items with this id. Set their state.
 		boolean itemFound = false;
-		ArrayList victor = menuFactory.getMenuButtonList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
+		ArrayList menuItemList = menuFactory.getMenuButtonList();
+		for (int i=0;i<menuItemList.size();i++) {
+			XMLMenuItem menuItem = (XMLMenuItem)menuItemList.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(itemid)) {
 					menuItem.setState(flag);
@@ -277,20 +277,20 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 		//traverse tree to find all items with this id. Set their state.
 		//first search menus
 		boolean itemFound = false;
-		ArrayList victor = menuFactory.getMenuList();
-		if (victor == null) 
+		ArrayList menus = menuFactory.getMenuList();
+		if (menus == null) 
 			return;
-		for (int i=0;i<victor.size();i++) {
-			XMLMenu menu = (XMLMenu)victor.get(i);
+		for (int i=0;i<menus.size();i++) {
+			XMLMenu menu = (XMLMenu)menus.get(i);
 			if (menu.getItemId() != null)
 				if (menu.getItemId().equals(itemid)) {
 					menu.setEnabled(flag);
 					itemFound = true;
 				}
 		}
-		victor = menuFactory.getMenuButtonList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
+		menus = menuFactory.getMenuButtonList();
+		for (int i=0;i<menus.size();i++) {
+			XMLMenuItem menuItem = (XMLMenuItem)menus.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(itemid)) {
 					menuItem.setEnabled(flag);
@@ -307,20 +307,20 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 		//traverse tree to find all items with this id and remove them.
 		//first search menus
 		boolean itemFound = false;
-		ArrayList victor = menuFactory.getMenuList();
-		if (victor == null) 
+		ArrayList menus = menuFactory.getMenuList();
+		if (menus == null) 
 			return;
-		for (int i=0;i<victor.size();i++) {
-			XMLMenu menu = (XMLMenu)victor.get(i);
+		for (int i=0;i<menus.size();i++) {
+			XMLMenu menu = (XMLMenu)menus.get(i);
 			if (menu.getItemId() != null)
 				if (menu.getItemId().equals(itemid)) {
 					if (menu.getParent() != null) menu.getParent().remove(menu);
 					itemFound = true;
 				}
 		}
-		victor = menuFactory.getMenuButtonList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
+		menus = menuFactory.getMenuButtonList();
+		for (int i=0;i<menus.size();i++) {
+			XMLMenuItem menuItem = (XMLMenuItem)menus.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(itemid)) {
 					if (((Component)menuItem).getParent() != null) ((Component)menuItem).getParent().remove((Component)menuItem);
@@ -362,20 +362,20 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 		//traverse tree to find all items with this id. Set their state.
 		//first search menus
 		boolean itemFound = false;
-		ArrayList victor = menuFactory.getMenuList();
-		if (victor == null) 
+		ArrayList menus = menuFactory.getMenuList();
+		if (menus == null) 
 			return;
-		for (int i=0;i<victor.size();i++) {
-			XMLMenu menu = (XMLMenu)victor.get(i);
+		for (int i=0;i<menus.size();i++) {
+			XMLMenu menu = (XMLMenu)menus.get(i);
 			if (menu.getItemId() != null)
 				if (menu.getItemId().equals(id)) {
 					menu.setVisible(flag);
 					itemFound = true;
 				}
 		}
-		victor = menuFactory.getMenuButtonList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
+		menus = menuFactory.getMenuButtonList();
+		for (int i=0;i<menus.size();i++) {
+			XMLMenuItem menuItem = (XMLMenuItem)menus.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(id)) {
 					menuItem.setVisible(flag);
@@ -395,9 +395,9 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 	public ArrayList getMenuItemsById(String itemid) {
 		ArrayList menuItems = new ArrayList();
 		// find all items with this id. 
-		ArrayList victor = menuFactory.getMenuButtonList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenuItem menuItem = (XMLMenuItem)victor.get(i);
+		ArrayList menuItemList = menuFactory.getMenuButtonList();
+		for (int i=0;i<menuItemList.size();i++) {
+			XMLMenuItem menuItem = (XMLMenuItem)menuItemList.get(i);
 			if (menuItem.getItemId() != null)
 				if (menuItem.getItemId().equals(itemid)) {
 					menuItems.add(menuItem);
@@ -415,9 +415,9 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 	public ArrayList getMenusById(String itemid) {
 		ArrayList menus = new ArrayList();
 		// find all items with this id. 
-		ArrayList victor = menuFactory.getMenuList();
-		for (int i=0;i<victor.size();i++) {
-			XMLMenu menu = (XMLMenu)victor.get(i);
+		ArrayList menuList = menuFactory.getMenuList();
+		for (int i=0;i<menuList.size();i++) {
+			XMLMenu menu = (XMLMenu)menuList.get(i);
 			if (menu.getItemId() != null)
 				if (menu.getItemId().equals(itemid)) {
 					menus.add(menu);
@@ -621,11 +621,11 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 		System.out.println("addSeparator() not supported on an XMLMenuBar.");
 	}
 
-	public void addMenuItem(Component _comp) {
+	public void addMenuItem(Component component) {
 		System.out.println("addMenuItem() not supported on an XMLMenuBar.");
 	}
-	public void addMenu(JMenu _comp) {
-		this.add(_comp);
+	public void addMenu(JMenu menu) {
+		this.add(menu);
 	}
 
 	public ArrayList getDynamicMenuItemList() {

@@ -74,10 +74,10 @@ public class XMLMenuSeparator extends JSeparator implements XMLMenuItem {
 	public String getText() {
 		return null;
 	}
-	public void addActionListener(ActionListener _item) {
+	public void addActionListener(ActionListener listener) {
 	}
-	public void setAction(Action _item) {
+	public void setAction(Action action) {
 	}
-	public void removeActionListener(ActionListener _item) {
+	public void removeActionListener(ActionListener listener) {
 	}
 }

@@ -351,13 +351,13 @@ public class XMLPopupMenu extends JPopupMenu implements
 	{
 
 		 // get a list of AbstractButton
-		 ArrayList victor = this.menuFactory.getMenuButtonList();
+		 ArrayList menuItemList = this.menuFactory.getMenuButtonList();
 
 		 XMLMenuItem menuItem; 
 
-		 for (int i = 0 ; i < victor.size() ; i++) 
+		 for (int i = 0 ; i < menuItemList.size() ; i++) 
 		 {
-			 menuItem = ((XMLMenuItem)victor.get(i));
+			 menuItem = ((XMLMenuItem)menuItemList.get(i));
 
 			 if( menuItem.getItemId() != null ) 
 			 { 
@@ -382,11 +382,11 @@ public class XMLPopupMenu extends JPopupMenu implements
 			boolean itemFound = false;
 
 			// get a list of AbstractButton
-			ArrayList victor = this.menuFactory.getMenuButtonList();
+			ArrayList menuItemList = this.menuFactory.getMenuButtonList();
 
-			for (int i = 0 ; i < victor.size() ; i++) 
+			for (int i = 0 ; i < menuItemList.size() ; i++) 
 			{ 
-				menuItem = ((XMLMenuItem)victor.get(i)); 
+				menuItem = ((XMLMenuItem)menuItemList.get(i)); 
 
 				if( menuItem.getItemId() != null ) 
 				{ 
@@ -457,13 +457,13 @@ public class XMLPopupMenu extends JPopupMenu implements
 		// first, set state of menu
 		boolean itemFound = false;
 		
-		ArrayList victor = menuFactory.getMenuList();
-		if( victor == null )
+		ArrayList menus = menuFactory.getMenuList();
+		if( menus == null )
 			return;
 		
-		for (int i = 0 ; i < victor.size() ; i++) 
+		for (int i = 0 ; i < menus.size() ; i++) 
 		{ 
-			XMLMenu menu = ((XMLMenu)victor.get(i)); 
+			XMLMenu menu = ((XMLMenu)menus.get(i)); 
 			
 			if( menu.getItemId() != null ) 
 			{ 
@@ -476,10 +476,10 @@ public class XMLPopupMenu extends JPopupMenu implements
 		}
 
 		// then second, set state of menu items
-		victor = menuFactory.getMenuButtonList();
-		for (int i = 0 ; i < victor.size() ; i++) 
+		menus = menuFactory.getMenuButtonList();
+		for (int i = 0 ; i < menus.size() ; i++) 
 		{ 
-			XMLMenuItem menuItem = ((XMLMenuItem)victor.get(i)); 
+			XMLMenuItem menuItem = ((XMLMenuItem)menus.get(i)); 
 			
 			if( menuItem.getItemId() != null ) 
 			{ 
@@ -515,11 +515,11 @@ public class XMLPopupMenu extends JPopupMenu implements
 	{
 
 		ArrayList menuItems = new ArrayList();
-		ArrayList victor = menuFactory.getMenuButtonList();
+		ArrayList menuItemList = menuFactory.getMenuButtonList();
 
-		for( int i = 0; i < victor.size(); i++ )
+		for( int i = 0; i < menuItemList.size(); i++ )
 		{
-			XMLMenuItem menuItem = ((XMLMenuItem)victor.get(i));
+			XMLMenuItem menuItem = ((XMLMenuItem)menuItemList.get(i));
 
 			if( menuItem.getItemId() != null )
 			{
@@ -763,13 +763,13 @@ public class XMLPopupMenu extends JPopupMenu implements
 		// first, set state of menu
 		boolean itemFound = false;
 		
-		ArrayList victor = menuFactory.getMenuList();
-		if( victor == null )
+		ArrayList menus = menuFactory.getMenuList();
+		if( menus == null )
 			return;
 		
-		for (int i = 0 ; i < victor.size() ; i++) 
+		for (int i = 0 ; i < menus.size() ; i++) 
 		{ 
-			XMLMenu menu = ((XMLMenu)victor.get(i)); 
+			XMLMenu menu = ((XMLMenu)menus.get(i)); 
 			
 			if( menu.getItemId() != null ) 
 			{ 
@@ -782,10 +782,10 @@ public class XMLPopupMenu extends JPopupMenu implements
 		}
 
 		// then second, set state of menu items
-		victor = menuFactory.getMenuButtonList();
-		for (int i = 0 ; i < victor.size() ; i++) 
+		menus = menuFactory.getMenuButtonList();
+		for (int i = 0 ; i < menus.size() ; i++) 
 		{ 
-			XMLMenuItem menuItem = ((XMLMenuItem)victor.get(i)); 
+			XMLMenuItem menuItem = ((XMLMenuItem)menus.get(i)); 
 
 			if( menuItem.getItemId() != null ) 
 			{ 

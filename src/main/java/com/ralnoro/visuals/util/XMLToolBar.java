@@ -235,11 +235,11 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	public boolean getSelectedItemsState(String itemid)
 		throws XMLVisualRuntimeException {
 		XMLToolItem   toolItem;
-		ArrayList     victor;
+		ArrayList     toolList;
 
-    victor = toolFactory.getToolList();
-		for (int i=0; i < victor.size(); i++) {
-			toolItem = (XMLToolItem)victor.get(i);
+    toolList = toolFactory.getToolList();
+		for (int i=0; i < toolList.size(); i++) {
+			toolItem = (XMLToolItem)toolList.get(i);
 			if (toolItem.getItemId() != null)
 				if ( toolItem.getItemId().equals(itemid) )
 					return toolItem.getState();
@@ -301,14 +301,14 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	 */
 	public void setSelectedItemsState(String itemid, boolean flag)
 		throws XMLVisualRuntimeException {
-		ArrayList	  victor;
+		ArrayList	  toolList;
 		boolean		  itemFound = false;
 		XMLToolItem   toolItem;
 
-    victor = toolFactory.getToolList();
+    toolList = toolFactory.getToolList();
 
-		for (int i=0; i < victor.size(); i++) {
-			toolItem = (XMLToolItem)victor.get(i);
+		for (int i=0; i < toolList.size(); i++) {
+			toolItem = (XMLToolItem)toolList.get(i);
 			if (toolItem.getItemId() != null)
 				if ( toolItem.getItemId().equals(itemid) ) {
 					toolItem.setState(flag);
@@ -328,13 +328,13 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	public void setItemsState(String itemid, boolean flag)
 		throws XMLVisualRuntimeException {
 		XMLToolItem   btn;
-		ArrayList 	  victor;
+		ArrayList 	  toolList;
 		boolean		  itemFound = false;
 
-    victor = toolFactory.getToolList();
-		if (victor == null ) return;
-		for (int i=0; i < victor.size(); i++) {
-			btn = (XMLToolItem)victor.get(i);
+    toolList = toolFactory.getToolList();
+		if (toolList == null ) return;
+		for (int i=0; i < toolList.size(); i++) {
+			btn = (XMLToolItem)toolList.get(i);
 			if (btn.getItemId() != null)
 				if ( btn.getItemId().equals(itemid) ) {
 					btn.setEnabled(flag);
@@ -355,15 +355,15 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	public void remove(String itemid)
 		throws XMLVisualRuntimeException {
 		XMLToolItem   btn;
-		ArrayList 	  victor;
+		ArrayList 	  toolList;
 		boolean		  itemFound = false;
 
-    victor = toolFactory.getToolList();
+    toolList = toolFactory.getToolList();
 
-		if (victor == null ) return;
+		if (toolList == null ) return;
 
-		for (int i=0; i < victor.size(); i++) {
-			btn = (XMLToolItem)victor.get(i);
+		for (int i=0; i < toolList.size(); i++) {
+			btn = (XMLToolItem)toolList.get(i);
 			if (btn.getItemId() != null)
 				if ( btn.getItemId().equals(itemid) ) {
 					remove((Component) btn);
@@ -385,13 +385,13 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	public void setItemsVisible(String itemid, boolean flag)
 		throws XMLVisualRuntimeException {
 		XMLToolItem   btn;
-		ArrayList 	  victor;
+		ArrayList 	  toolList;
 		boolean		  itemFound = false;
 
-    victor = toolFactory.getToolList();
-		if (victor == null ) return;
-		for (int i=0; i < victor.size(); i++) {
-			btn = (XMLToolItem)victor.get(i);
+    toolList = toolFactory.getToolList();
+		if (toolList == null ) return;
+		for (int i=0; i < toolList.size(); i++) {
+			btn = (XMLToolItem)toolList.get(i);
 			if (btn.getItemId() != null)
 				if ( btn.getItemId().equals(itemid) ) {
 					btn.setVisible(flag);
@@ -420,13 +420,13 @@ public class XMLToolBar extends JToolBar implements XMLHelpListener,
 	 */
 	public ArrayList getToolItemsById(String itemid) {
 		XMLToolItem   toolItem;
-		ArrayList     victor;
+		ArrayList     toolList;
 		ArrayList 		toolItems = new ArrayList();
 
-    victor = toolFactory.getToolList();
+    toolList = toolFactory.getToolList();
 
-		for (int i=0; i < victor.size(); i++) {
-			toolItem = (XMLToolItem)victor.get(i);
+		for (int i=0; i < toolList.size(); i++) {
+			toolItem = (XMLToolItem)toolList.get(i);
 			if (toolItem.getItemId() != null)
 				if ( toolItem.getItemId().equals(itemid) ) {
 						toolItems.add(toolItem);

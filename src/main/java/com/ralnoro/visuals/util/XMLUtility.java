@@ -12,7 +12,7 @@ import java.util.Vector;
 
 public class XMLUtility {
 
-  private static final String PREFIX_XML = ".xml";
+  private static final String SUFFIX_XML = ".xml";
   private static final int MAX_FILE_SEARCHED = 3;
 
     /**
@@ -106,16 +106,16 @@ public class XMLUtility {
     String fileName = null;
     String locFile = null;
 
-    int lastXMLPrefix = file.lastIndexOf(PREFIX_XML);
-    if (lastXMLPrefix <= 0)
+    int lastXMLSuffix = file.lastIndexOf(SUFFIX_XML);
+    if (lastXMLSuffix <= 0)
       return null;
 
-    if (lastXMLPrefix == file.length() - PREFIX_XML.length()) {
-      file = file.substring(0, lastXMLPrefix);
+    if (lastXMLSuffix == file.length() - SUFFIX_XML.length()) {
+      file = file.substring(0, lastXMLSuffix);
     }
     Vector langList = calculateFileName (file, locale);
     for (int i = 0; i < langList.size(); i++) {
-      locFile = (String)langList.elementAt(i) + PREFIX_XML;
+      locFile = (String)langList.elementAt(i) + SUFFIX_XML;
       langFileUrl = null;					// assume no resource found
       if (classLoader == null) {
         langFileUrl = ClassLoader.getSystemResource(locFile);
