@@ -428,7 +428,6 @@ public class XMLMenuBar extends JMenuBar implements XMLHelpListener,XMLMenuParen
 
 	/** Add an action to all menuItems with this id */
 	public void addAction(String itemid,ActionListener action) throws XMLVisualRuntimeException {
-		boolean itemFound = false;
 		ArrayList items = getMenuItemsById(itemid);
 		if (items.size() < 1)
 			throw new XMLVisualRuntimeException("Item " + itemid + " not found.");

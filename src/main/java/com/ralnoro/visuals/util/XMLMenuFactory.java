@@ -889,11 +889,7 @@ public class XMLMenuFactory
 
   private static Document parseXML(URL inStream) throws SAXException, IOException
   {
-    Document doc = null;
-
-    doc = docBuilder.parse(inStream.openStream());
-
-    return doc;
+    return docBuilder.parse(inStream.openStream());
   }
 
   private void setupDocumentBuilder() throws ParserConfigurationException

@@ -96,9 +96,7 @@ public class XMLUtility {
      *
      */ 
 	public static URL urlFromSpec(String spec) throws IOException {
-		URL url = null;
-		url = new URL(spec);
-		return url;
+		return new URL(spec);
     }
 
   private static String FindLocalizedXMLResource(String file, Locale locale, ClassLoader classLoader) {
