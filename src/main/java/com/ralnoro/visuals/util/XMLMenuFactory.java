@@ -1079,7 +1079,7 @@ public class XMLMenuFactory
           // if we remove them one-by-one they all will get removed.
           for (int h = d.getIndex(); h > 0; h--)
           {
-            m.getMenuComponent(d.getPosition() + index + h - 1);
+            remove(m.getMenuComponent(d.getPosition() + index + h - 1));
             m.remove(d.getPosition() + index + h - 1);
             d.setIndex(d.getIndex() - 1);
           }

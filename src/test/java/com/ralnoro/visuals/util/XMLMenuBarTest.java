@@ -158,6 +158,12 @@ public class XMLMenuBarTest
 		assertEquals( -1, bar.getDynamicMenuItemPos( "recent", last ) );
 		bar.removeDynamicMenuItem( "recent" );
 		assertEquals( "Open Wrap - Size Exit", texts( file ) );
+		try {
+			bar.getItemsState( "recent1" );
+			fail();
+		} catch( XMLVisualRuntimeException e ) {
+			assertEquals( "Item recent1 not found.", e.getMessage() );
+		}
 	}
 
 	@Test
