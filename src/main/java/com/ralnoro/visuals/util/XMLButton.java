@@ -14,7 +14,7 @@ public class XMLButton extends JButton implements MouseListener, XMLToolItem {
 	String command   = null;
 	String help      = null;
  	       
-	ArrayList XMLTag  = null;   
+	ArrayList XMLTag  = new ArrayList();   
 	String iconTag = null;
 	String mnemonicTag = null;
 	String itemId = null;	

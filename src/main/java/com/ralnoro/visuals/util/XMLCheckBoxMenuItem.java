@@ -19,7 +19,7 @@ public class XMLCheckBoxMenuItem extends JCheckBoxMenuItem implements MouseListe
   String acceleratorTag = null;
   String iconTag = null;
 
-  ArrayList XMLTag = null;
+  ArrayList XMLTag = new ArrayList();
 
   String transDesc = null;
   public String getTransDesc(){

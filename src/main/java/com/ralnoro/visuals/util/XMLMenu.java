@@ -14,7 +14,7 @@ public class XMLMenu extends JMenu implements XMLMenuParent {
   String itemId = null;
   String help = null;
   
-  ArrayList XMLTag  = null;        
+  ArrayList XMLTag  = new ArrayList();        
   ArrayList dynamicMenuItemList = new ArrayList();
 
   public XMLMenu() {

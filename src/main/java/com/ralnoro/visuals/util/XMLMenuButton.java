@@ -17,7 +17,7 @@ public class XMLMenuButton extends JMenuItem
 	String acceleratorTag = null;
 	String iconTag		= null;
 	String transDesc	= null;	//translator wizard description
-	ArrayList XMLTag = null;
+	ArrayList XMLTag = new ArrayList();
 
 	public XMLMenuButton() {
 		super();

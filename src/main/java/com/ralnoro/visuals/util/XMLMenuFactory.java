@@ -89,10 +89,10 @@ public class XMLMenuFactory
     }
     Document doc = parseXML(inStream);
     Vector groupList = new Vector();
-    NodeList myNodeList = doc.getFirstChild().getChildNodes();
+    NodeList myNodeList = doc.getDocumentElement().getChildNodes();
     Node n;
 
-    n = doc.getFirstChild();
+    n = doc.getDocumentElement();
     if ( fromBowels == true )
     {
       //add to the bottom of this menubar
@@ -113,13 +113,16 @@ public class XMLMenuFactory
               // menu structure.
               if ( parent instanceof XMLPopupMenu )
               {
-                HandleMenu(menu, n, true);
+                menu = (XMLMenu)HandleMenu(menu, n, true);
               }
               else
               {
-                HandleMenu(menu, n, false);
+                menu = (XMLMenu)HandleMenu(menu, n, false);
               }
-              parent.addMenu(menu);
+              if (menu != null)
+              {
+                parent.addMenu(menu);
+              }
             }
             else if (n.getNodeName().equalsIgnoreCase("isubmenubar"))
             {
@@ -356,7 +359,7 @@ public class XMLMenuFactory
       else if (menuItemNode.getNodeName().equalsIgnoreCase("menu"))
       {
         XMLMenu submenu = new XMLMenu();
-        HandleMenu(submenu, menuItemNode, true);
+        submenu = (XMLMenu)HandleMenu(submenu, menuItemNode, true);
 
         if (submenu != null)
         {
@@ -878,7 +881,7 @@ public class XMLMenuFactory
       }
     }
     XMLMenuSeparator sep = new XMLMenuSeparator(itemId);
-    if (( visible != null ) && (visible.equals("false")))
+    if (( visible != null ) && (visible.equalsIgnoreCase("false")))
     {
       sep.setVisible(false);
     }

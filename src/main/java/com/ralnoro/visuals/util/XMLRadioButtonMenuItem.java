@@ -25,7 +25,7 @@ public class XMLRadioButtonMenuItem extends JRadioButtonMenuItem implements
 	String iconTag        = null;
 	
 	// to store any XML tag other than the above
-	ArrayList XMLTag      = null;
+	ArrayList XMLTag      = new ArrayList();
 	
 	String transDesc      = null;
 	public String getTransDesc() 

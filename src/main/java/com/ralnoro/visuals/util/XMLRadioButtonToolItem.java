@@ -20,7 +20,7 @@ public class XMLRadioButtonToolItem extends JToggleButton implements
 	String transDesc      = null;
 	String command        = null;
 	String help           = null;
-	ArrayList XMLTag      = null;
+	ArrayList XMLTag      = new ArrayList();
 	String iconTag        = null;
 	String mnemonicTag    = null;
 	String itemId         = null;

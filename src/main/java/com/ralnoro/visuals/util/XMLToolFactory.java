@@ -64,7 +64,7 @@ public class XMLToolFactory {
       String tip = null;
       String command = null;
       Document doc = parseXML(xmlStream);
-      NodeList myNodeList = doc.getFirstChild().getChildNodes();
+      NodeList myNodeList = doc.getDocumentElement().getChildNodes();
       for (int i = 0; i < myNodeList.getLength(); i++) {
          Node n = myNodeList.item(i);
          switch (n.getNodeType()) {
@@ -294,7 +294,7 @@ public class XMLToolFactory {
                      }
                   }
                   XMLToolSeparator sep = new XMLToolSeparator(itemId,style);
-                  if ((visible != null) && visible.equals("false")) {
+                  if ((visible != null) && visible.equalsIgnoreCase("false")) {
                      sep.setVisible(false);
                   }
                   logicalParent.addItem(sep);
